@@ -1,0 +1,7 @@
+package com.galtarel.database;
+
+/**
+ * Declares no members; the queries shown live in DataBaseManager.
+ */
+public class CocktailDao {
+}
