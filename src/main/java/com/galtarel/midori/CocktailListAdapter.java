@@ -122,7 +122,7 @@ public class CocktailListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Cocktail getItem(int i) {
 		return mCocktails.get(i);
 	}
 
