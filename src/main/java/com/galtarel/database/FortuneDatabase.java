@@ -175,6 +175,7 @@ public class FortuneDatabase {
 			for (String sql : theArray) {
 				cur = db.rawQuery(sql,null);		// SQL文の実行
 				db.execSQL(sql);
+				cur.close();
 				cur = null;
 			}
 			return true;
@@ -222,7 +223,7 @@ public class FortuneDatabase {
 	/**
 	 * The first line of inFortuneArray is never inserted; it only triggers a DELETE that empties
 	 * the table, and every later line becomes one row. An empty list deletes nothing and returns
-	 * true.
+	 * true. All of it runs in one transaction, so a failing line leaves the table as it was.
 	 */
 	public boolean replaceFortuneDataBase(ArrayList<String> inFortuneArray, int inLocal, int inTblIndex) {
 		String tblName = null;
@@ -248,6 +249,7 @@ public class FortuneDatabase {
 			DebugTimeProfiler.start();
 			mOpenHelper = new CocktailDataBaseHelper(mContext, getDataBaseFileName(inTblIndex));		//データベースを操作
 			db = mOpenHelper.getWritableDatabase();
+			db.beginTransaction();
 
 			int index = 0;
 			for (String lineData : inFortuneArray) {
@@ -262,8 +264,7 @@ public class FortuneDatabase {
 					// 値はバインド引数で渡す
 					sql = String.format("INSERT INTO %s VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", tblName);
 					// Each line needs at least ten CSV fields, and fields 0, 1, 3 and 6 to 9 must
-					// parse as integers. A NumberFormatException is not a SQLException, so it
-					// leaves this method uncaught; the finally block still closes the database.
+					// parse as integers; otherwise the catch below returns false.
 					bindArgs = new Object[] {
 							Integer.parseInt(sepLineData.get(0))
 							, Integer.parseInt(sepLineData.get(1))
@@ -284,11 +285,12 @@ public class FortuneDatabase {
 				}
 				index++;
 			}
+			db.setTransactionSuccessful();
 			DebugTimeProfiler.end("Insert Data");
 			DebugLog.v(FortuneDatabase.class.getSimpleName(), "Insert Data End");
 			return true;
 		}
-		catch (SQLException e) {
+		catch (SQLException | NumberFormatException | IndexOutOfBoundsException e) {
 			e.printStackTrace();
 			DebugLog.e(FortuneDatabase.class.getSimpleName() , "ERROR! replaceFortuneDataBase " + e.getMessage());
 		}
@@ -297,6 +299,7 @@ public class FortuneDatabase {
 				cur.close();
 			}
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 			if (mOpenHelper != null) {

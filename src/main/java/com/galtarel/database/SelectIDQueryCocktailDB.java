@@ -67,8 +67,8 @@ public class SelectIDQueryCocktailDB extends SelectQueryCocktailDB
 		c.setImageArray(cur.getString(12).split(","));
 		c.setRecipeArray(cur.getString(13).split(","));
 		c.setRecipeOZArray(cur.getString(14).split(","));
-		c.setAvailable(cur.getInt(14));
-		c.setFavoriteLevel(cur.getInt(15));
+		c.setAvailable(cur.getInt(15));
+		c.setFavoriteLevel(cur.getInt(16));
 		return true;
 	}
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.galtarel.database.FortuneDatabase;
 import com.galtarel.midori.fortunedata.FortuneData;
 import com.galtarel.midori.fortunedata.FortuneDataManager;
 import com.galtarel.midori.fortunedata.TableIndex;
@@ -16,6 +19,7 @@ import jp.co.telvivio.android.util.CSVTokenizer;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -25,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -142,6 +147,34 @@ public class UpdateTest extends AppTestCase {
         assertFalse(FortuneDataManager.sharedManager().isUpdating());
         assertNull(prefs().getString(AppSettings.dTABLE1KEY, null));
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), FortuneDataManager.dTMPNAME_JP).exists());
+    }
+
+    @Test
+    public void aBadLineInTheSecondCsvKeepsTheHiddenTablesAndRecordsNoUpdate() throws Exception {
+        startTopMenu();
+        int day = now.get(Calendar.DAY_OF_MONTH);
+        FortuneDatabase database = new FortuneDatabase(RuntimeEnvironment.getApplication());
+        String before = database.selectFortuneDatabase(0, 1, day, 12).getFortuneResult();
+        serve(info + "\nfortune_jp.csv\nbad_en.csv\n");
+        List<String> lines = Files.readAllLines(folder.resolve("fortune_en.csv"));
+        Files.write(folder.resolve("bad_en.csv"), List.of(lines.get(0), lines.get(1), "1,2,too few fields"));
+        startTopMenu();
+        assertFalse(FortuneDataManager.sharedManager().isUpdating());
+        assertNull(prefs().getString(AppSettings.dUPDATEKEY, null));
+        assertNull(prefs().getString(AppSettings.dTABLE1KEY, null));
+        assertEquals(before, database.selectFortuneDatabase(0, 1, day, 12).getFortuneResult());
+    }
+
+    @Test
+    public void aStartClosedDuringTheCheckDownloadsNothingAndTheNextStartUpdates() throws Exception {
+        serve(info + "\nfortune_jp.csv\nfortune_en.csv\n");
+        Robolectric.buildActivity(TopMenuActivity.class).setup().destroy();
+        waitForUpdate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, csvRequests());
+        startTopMenu();
+        assertEquals(2, csvRequests());
+        assertEquals(info, prefs().getString(AppSettings.dUPDATEKEY, null));
     }
 
     @Test

@@ -153,6 +153,10 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 			mHttpDownLoader.cancel();
 		}
 		mHttpDownLoader = null;
+		// A cancelled download reports nothing, so the next start may check again.
+		mIsUpDateChk = false;
+		mIsUpDateJpDL = false;
+		mIsUpDateEnDL = false;
 		
 		mNewDateStr = null;
 		mJpFileName = null;
@@ -505,7 +509,7 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 				FortuneDatabase database = new FortuneDatabase(mContext);
 				boolean ret = database.replaceFortuneDataBase(fortuneJPArray,1,writeIndex);
 				if (ret) {
-					database.replaceFortuneDataBase(fortuneENArray,0,writeIndex);
+					ret = database.replaceFortuneDataBase(fortuneENArray,0,writeIndex);
 				}
 
 				resultNum = ret;
@@ -681,6 +685,8 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 						updateDBStart();
 					}
 				}, 100);
+			} else {
+				mIsUpDateEnDL = false;
 			}
 		}
 	}

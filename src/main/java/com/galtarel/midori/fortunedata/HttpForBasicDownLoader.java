@@ -59,8 +59,10 @@ public class HttpForBasicDownLoader {
 	public void cancel() {
 		try{
 			mThread.setCancel();
+			mClient.getConnectionManager().shutdown();
 			// Waits at most dTIMEOUT_THREAD ms (10 s) for run() to end, then returns either way.
 			mThread.join(dTIMEOUT_THREAD);
+			mHandler.removeCallbacksAndMessages(null);
 		}
 		catch(InterruptedException e){
 			e.printStackTrace();
@@ -78,7 +80,7 @@ public class HttpForBasicDownLoader {
 		private byte[]				mByteData = null;
 		private HttpForBasicDownLoaderDelegate	mDelegate = null;
 		
-		private boolean mCancel;
+		private volatile boolean mCancel;
 		
 		public ConnectionThread(String inURL, String inHost, String inUser, String inPass, HttpForBasicDownLoaderDelegate inDelegate) {
 			mURL  = inURL;
@@ -106,8 +108,9 @@ public class HttpForBasicDownLoader {
 				
 				HttpGet request = new HttpGet(mURL);
 				
-				// Connection timeout in ms (10 s).
+				// Connection and read timeouts in ms (10 s).
 				HttpConnectionParams.setConnectionTimeout(request.getParams(), dTIMEOUT);
+				HttpConnectionParams.setSoTimeout(request.getParams(), dTIMEOUT);
 				
 				HttpResponse httpResponse = mClient.execute(request);
 				
@@ -130,9 +133,9 @@ public class HttpForBasicDownLoader {
 					}
 				}
 				
-				// Any non-200 status leaves byteData null, so the result becomes
+				// Any other non-200 status leaves byteData null, so the result becomes
 				// RESULT_ERROR_UNKNOWN here, after the switch has run.
-				if( byteData == null ){
+				if( byteData == null && errorCode == RESULT_SUCCESS ){
 					errorCode = RESULT_ERROR_UNKNOWN;
 				}
 				
@@ -141,21 +144,26 @@ public class HttpForBasicDownLoader {
 				DebugLog.e("HttpForBasicDownLoader", "ERROR! execute " + e.getMessage());
 				
 				// The finally block still runs after this return. byteData is null there, so it
-				// overwrites this value with RESULT_ERROR_UNKNOWN and posts the failure callback.
+				// overwrites this value with RESULT_ERROR_UNKNOWN and, unless cancelled, posts the
+				// failure callback.
 				mErrorCode = RESULT_ERROR_UNKNOWN;
 				return;
 				
 			} finally {
+				mClient.getConnectionManager().shutdown();
 				
-				if( byteData == null ){
+				if( byteData == null && errorCode == RESULT_SUCCESS ){
 					errorCode = RESULT_ERROR_UNKNOWN;
+				}
+				if( mCancel ){
+					errorCode = RESULT_CANCEL;
 				}
 				
 				mByteData = byteData;
 				mErrorCode = errorCode;
 				
-				// When a delegate is set, exactly one callback is posted per run: success with the
-				// bytes, or failure with a negative code.
+				// When a delegate is set, exactly one callback is posted per run that is not
+				// cancelled: success with the bytes, or failure with a negative code.
 				if( mErrorCode == RESULT_SUCCESS ){
 					if( mDelegate != null ){
 						mHandler.post(new Runnable() {
