@@ -191,9 +191,9 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 
 			// 表示用テーブルの初期化
 			mShowDetail = new HashMap<Integer,Boolean>(mSubViewIds.length);
-			// Every position 0..n-1 starts as false.
+			// Every layout id starts as false, the key getView sets to true.
 			for (int subIndex = 0; subIndex < mSubViewIds.length; subIndex++)
-				mShowDetail.put(subIndex, false);
+				mShowDetail.put(mSubViewIds[subIndex], false);
 
 			// Viewを作成するファクトリを作成
 			mLayoutInflater = (LayoutInflater)context.getSystemService(LAYOUT_INFLATER_SERVICE);

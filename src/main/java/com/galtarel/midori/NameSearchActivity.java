@@ -15,9 +15,6 @@ import com.galtarel.database.DataBaseManager;
 import com.galtarel.database.NameSelectQueryCocktailDB;
 import com.galtarel.database.QueryCocktailDB;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * 名前検索画面のアクティビティです。
  */
@@ -67,10 +64,9 @@ public class NameSearchActivity extends SearchActivity {
             
             @Override
             public void onClick(View view) {
-                // mView is assigned after scheduling. The 200 ms delay gives it time to be set,
-                // and the null check covers the case where it is not.
-                Timer t = new Timer();
-                t.schedule(new TimerTask() {
+                // mView is assigned after scheduling. The task runs on the UI thread 200 ms later,
+                // after this method has set it; the null check covers the case where it is not.
+                view.postDelayed(new Runnable() {
                     
                     @Override
                     public void run() {

@@ -258,12 +258,12 @@ public class ShakerImageView extends SurfaceView implements
 
 			// Shakerを描画
 			final Rect rcDestShaker = new Rect( mPosX, 
-					mPosY + mPosOffsetY,
+					mPosY + (int)((float)mPosOffsetY * mFactorDip * mFactorDisplay),
 					(int)(mPosX + (float)mShakerWidth * mFactorDip * mFactorDisplay),
 					(int)(mPosY + (float)(mShakerHeight + mPosOffsetY) * mFactorDip * mFactorDisplay ));
 
 			// Centred horizontally, with its top 48 dp (times mFactorDisplay) down plus the
-			// current shake offset.
+			// current shake offset, scaled alike.
 			canvas.drawBitmap(mShakerImage, mRectSrcShaker, rcDestShaker, null);
 			
 			
@@ -305,8 +305,8 @@ public class ShakerImageView extends SurfaceView implements
 				try {
 					c = mSurfaceHolder.lockCanvas(null);
 					// Same lock as startAnimation, so a start request never lands between the
-					// update and the draw of one frame.
-					synchronized (mSurfaceHolder) {
+					// update and the draw of one frame. No canvas (surface not ready): no frame.
+					if (c != null) synchronized (mSurfaceHolder) {
 						// 画面を更新
 						updatePhysics();
 						// 画面描画
@@ -422,6 +422,7 @@ public class ShakerImageView extends SurfaceView implements
 					}
 					else {
 						mModeShaker	= STATE_RUNNING;
+						mDirect			= direct;
 					}
 					ret			= true;
 				}

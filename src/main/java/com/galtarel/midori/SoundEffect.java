@@ -18,11 +18,13 @@ public class SoundEffect {
 	private Context		context;	
 	private SoundPool	soundPool;
 	private HashMap<Integer, Integer>	soundPoolMap;
+	private HashMap<Integer, Integer>	streamMap;
 	
 	public SoundEffect( Context con ){
 		context		= con;
 		soundPool	= new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
 		soundPoolMap= new HashMap<Integer, Integer>(); 
+		streamMap	= new HashMap<Integer, Integer>();
 	}
 	
 	/**
@@ -33,12 +35,17 @@ public class SoundEffect {
 		soundPoolMap.put( key, soundPool.load( context, effect, 1 ));
 	}
 	
+	/**
+	 * Stops the stream that the key's last play started; a key never played stops nothing.
+	 */
 	public void stopSound( int key )	{
-		soundPool.stop( soundPoolMap.get( key ));
+		Integer stream = streamMap.get( key );
+		if( stream != null )
+			soundPool.stop( stream );
 	}
 	
 	public void stopAll() {
-		Iterator<Map.Entry<Integer, Integer>> it = soundPoolMap.entrySet().iterator();
+		Iterator<Map.Entry<Integer, Integer>> it = streamMap.entrySet().iterator();
 		while( it.hasNext() ) {
 			Map.Entry<Integer, Integer>	entry = it.next(); 
 			soundPool.stop( entry.getValue() );
@@ -58,7 +65,7 @@ public class SoundEffect {
 		
 		DebugLog.v("Sound Start -IN");
 		
-		soundPool.play( soundPoolMap.get( key ), volume, volume, 1, 0, 1.0f  );
+		streamMap.put( key, soundPool.play( soundPoolMap.get( key ), volume, volume, 1, 0, 1.0f  ));
 
 		DebugLog.v("Sound Start -OUT");
 	}

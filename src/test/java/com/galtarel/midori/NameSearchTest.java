@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +22,8 @@ import android.widget.TextView;
 import jp.co.telvivio.customui.FlickGallery;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class NameSearchTest extends AppTestCase {
 
@@ -102,6 +108,20 @@ public class NameSearchTest extends AppTestCase {
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageViewFavoriteLevel1).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.imageViewFavoriteLevel2).getVisibility());
+    }
+
+    @Test
+    public void tappingTheSearchFieldShowsTheKeyboardFromTheUiThread() throws Exception {
+        NameSearchActivity search = open(NameSearchActivity.class, click(startAndAgree(), R.id.imageButton_NameSearch));
+        EditText field = (EditText) search.findViewById(R.id.editTextSearch);
+        assertEquals(InputType.TYPE_NULL, field.getInputType());
+        field.performClick();
+        Thread.sleep(400);
+        // Nothing changes until the UI thread runs the delayed task.
+        assertEquals(InputType.TYPE_NULL, field.getInputType());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType());
+        assertTrue(shadowOf((InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     static int storedFavourite(Activity activity, int no) {

@@ -19,10 +19,20 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class ShakerTest extends AppTestCase {
 
@@ -58,6 +68,43 @@ public class ShakerTest extends AppTestCase {
         drag(shaker, 21);
         assertEquals(DetailSwitcherActivity.class.getName(),
                 shadowOf(shaker).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Records the streams that SoundPool.stop is asked to stop. */
+    @Implements(SoundPool.class)
+    public static class ShadowStoppingSoundPool extends ShadowSoundPool {
+        final List<Integer> stopped = new ArrayList<>();
+
+        @Implementation
+        protected void stop(int streamID) {
+            stopped.add(streamID);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStoppingSoundPool.class)
+    public void aNewShakeSoundStopsTheStreamThatPlays() {
+        ShakerActivity shaker = open(ShakerActivity.class, click(startAndAgree(), R.id.imageButton_Today));
+        drag(shaker, 5);
+        ShadowStoppingSoundPool pool = Shadow.extract(soundPool(shaker));
+        // Robolectric's SoundPool gives every played stream the id 1.
+        assertFalse(pool.stopped.isEmpty());
+        assertEquals(Set.of(1), new HashSet<>(pool.stopped));
+        ReflectionHelpers.<SoundEffect>getField(shaker, "soundEffect").stopSound(2);
+        assertEquals(1, (int) pool.stopped.get(pool.stopped.size() - 1));
+    }
+
+    @Test
+    public void theDrawThreadOutlivesAMissingCanvasAndShakesTheAskedWay() throws Exception {
+        ShakerActivity shaker = open(ShakerActivity.class, click(startAndAgree(), R.id.imageButton_Today));
+        ShakerImageView view = (ShakerImageView) shaker.findViewById(R.id.imageViewShaker);
+        view.surfaceCreated(view.getHolder());
+        Thread thread = ReflectionHelpers.getField(view, "mThread");
+        Thread.sleep(100);
+        assertTrue(thread.isAlive());
+        view.startAnimation(ShakerImageView.MOVE_DOWN);
+        assertEquals(ShakerImageView.MOVE_DOWN, (int) ReflectionHelpers.getField(thread, "mDirect"));
+        view.surfaceDestroyed(view.getHolder());
     }
 
     @Test
