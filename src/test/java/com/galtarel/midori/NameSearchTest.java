@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import jp.co.telvivio.customui.FlickGallery;
+import jp.co.telvivio.customui.ResizeTextView;
 
 import org.junit.Test;
 
@@ -108,6 +110,29 @@ public class NameSearchTest extends AppTestCase {
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageViewFavoriteLevel1).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.imageViewFavoriteLevel2).getVisibility());
+    }
+
+    @Test
+    public void detailViewsKeepTheNameSizeAndFillMatchParentChildren() {
+        NameSearchActivity search = open(NameSearchActivity.class, click(startAndAgree(), R.id.imageButton_NameSearch));
+        shadowOf(list(search)).performItemClick(0);
+        DetailSwitcherActivity detail = open(DetailSwitcherActivity.class, shadowOf(search).getNextStartedActivity());
+        ResizeTextView name = new ResizeTextView(detail);
+        name.setText("Forest Fizz");
+        float size = name.getTextSize();
+        name.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        name.layout(0, 0, 0, name.getMeasuredHeight());
+        assertEquals(size, name.getLayout().getPaint().getTextSize(), 0.01f);
+
+        FlickGallery gallery = (FlickGallery) detail.findViewById(R.id.cocktailGallery);
+        ViewGroup page = (ViewGroup) gallery.getAdapter().getView(1, null, gallery);
+        View child = new View(detail);
+        page.addView(child);
+        page.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 640, 960);
+        assertEquals(640, child.getWidth());
+        assertEquals(960, child.getHeight());
     }
 
     @Test

@@ -121,15 +121,15 @@ public class FixedLayout extends ViewGroup {
                 final FixedLayoutParams lp = (FixedLayoutParams) child.getLayoutParams();
                 width = lp.width;  //XMLで指定したサイズ
                 height = lp.height;
-                // WRAP_CONTENT keeps the unscaled size measured in onMeasure. Other values are
-                // treated as reference-space sizes and scaled.
-                if(lp.width == FixedLayoutParams.WRAP_CONTENT){
+                // WRAP_CONTENT and MATCH_PARENT keep the unscaled size measured in onMeasure.
+                // Other values are treated as reference-space sizes and scaled.
+                if(lp.width == FixedLayoutParams.WRAP_CONTENT || lp.width == FixedLayoutParams.MATCH_PARENT){
                     width = child.getMeasuredWidth();
                 } else {
                     //スケール値を適用したサイズ
                     width = (int) (width * mScaleX);
                 }
-                if(lp.height == FixedLayoutParams.WRAP_CONTENT){
+                if(lp.height == FixedLayoutParams.WRAP_CONTENT || lp.height == FixedLayoutParams.MATCH_PARENT){
                     height = child.getMeasuredHeight();
                 } else {
                     height = (int) (height * mScaleY);

@@ -76,6 +76,9 @@ public class ResizeTextView extends TextView {
             // The size only ever shrinks here; text that already fits is never enlarged.
             if (originalSize > resizedValue) {
             	setTextSize(TypedValue.COMPLEX_UNIT_PX, resizedValue);
+            } else {
+            	// No smaller size fitted either: the paint goes back to the size the view reports.
+            	layout.getPaint().setTextSize(originalSize);
             }
         }
     }

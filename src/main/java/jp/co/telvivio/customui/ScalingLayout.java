@@ -45,6 +45,7 @@ public class ScalingLayout extends FrameLayout {
 	        // default.
 	        mSmallScaling = aType.getBoolean(2, true);
 	        mAdjustScaling = aType.getBoolean(3, false);
+	        aType.recycle();
         }
     }
 

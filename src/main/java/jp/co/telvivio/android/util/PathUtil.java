@@ -40,7 +40,7 @@ public class PathUtil {
 		else
 		{
 			try {
-				File fc = new File(fileURL(filePath));
+				File fc = new File(removeFileURL(filePath));
 				directory = fc.isDirectory();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -60,7 +60,7 @@ public class PathUtil {
 		
 		try {
 			
-			File fc = new File(fileURL(filePath));
+			File fc = new File(removeFileURL(filePath));
 			newFile = fc.getPath();
 			if (filePath.indexOf(FILE_URL) == 0) {
 				newFile = addFileURL(newFile);
