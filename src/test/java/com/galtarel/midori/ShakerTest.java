@@ -54,10 +54,11 @@ public class ShakerTest extends AppTestCase {
         Intent today = click(startAndAgree(), R.id.imageButton_Today);
         ActivityController<ShakerActivity> controller = Robolectric.buildActivity(ShakerActivity.class, today).setup();
         ShakerActivity shaker = controller.get();
-        drag(shaker, 13);
+        // Even counts end at y=0, so each call's first drag counts too; a round needs at most 21.
+        drag(shaker, 12);
         assertNull(shadowOf(shaker).getNextStartedActivity());
         assertTrue(shadowOf(soundPool(shaker)).wasResourcePlayed(R.raw.shakedown));
-        drag(shaker, 8);
+        drag(shaker, 10);
         Intent detail = shadowOf(shaker).getNextStartedActivity();
         assertEquals(DetailSwitcherActivity.class.getName(), detail.getComponent().getClassName());
         int id = detail.getIntExtra(AppIntent.ID, 0);
