@@ -34,7 +34,7 @@ public class CocktailDBColumn {
 	public static final int kSelect_Cocktail_Recipe = 4;
 	public static final int kSelect_Cocktail_Percentage = 5;
 	public static final int kSelect_Cocktail_Taste = 6;
-    public static final int kSelect_Cocktail_Avalable = 7;
+    public static final int kSelect_Cocktail_Available = 7;
     public static final int kSelect_UserInfo_Favorite = 8;
     
     public static final int kBase_PrimaryID = 0;

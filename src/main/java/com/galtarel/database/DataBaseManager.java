@@ -36,17 +36,17 @@ public class DataBaseManager {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		inQueryDB.openDatabase(db);
 		String query = inQueryDB.getSQL();
-		ArrayList<Cocktail> CocktailList = null;
+		ArrayList<Cocktail> cocktailList = null;
 		// An empty query skips the read, so the result is null rather than an empty list.
 		if(query.length() > 0) {
 			Cursor stmt = db.rawQuery(query,null);
-			CocktailList = execSQL(stmt,inQueryDB);
+			cocktailList = execSQL(stmt,inQueryDB);
 			stmt.close();
 		}
 		// The query object is told of closing while the database is still open.
 		inQueryDB.closeDatabase(db);
 		db.close();
-		return CocktailList;
+		return cocktailList;
 	}
 	
 	private ArrayList<Cocktail> execSQL(Cursor inStmt, QueryCocktailDB inQueryDB){
@@ -76,30 +76,30 @@ public class DataBaseManager {
 		ArrayList<CocktailItem> cocktailItems = new ArrayList<CocktailItem>();
 
 		String tableName = null;
-		int columIndePrimaryID = 0;
-		int columIndexName = 0;
+		int columnIndexPrimaryID = 0;
+		int columnIndexName = 0;
 		CocktailDataBaseHelper dbHelper = new CocktailDataBaseHelper(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		switch (inDatabaseType) {
 			case kBase:
 				tableName = "tblBase";
-				columIndePrimaryID = CocktailDBColumn.kBase_PrimaryID;
-				columIndexName = CocktailDBColumn.kBase_Name;
+				columnIndexPrimaryID = CocktailDBColumn.kBase_PrimaryID;
+				columnIndexName = CocktailDBColumn.kBase_Name;
 				break;
 			case kTaste:
 				tableName = "tblTaste";
-				columIndePrimaryID = CocktailDBColumn.kTaste_PrimaryID;
-				columIndexName = CocktailDBColumn.kTaste_Name;
+				columnIndexPrimaryID = CocktailDBColumn.kTaste_PrimaryID;
+				columnIndexName = CocktailDBColumn.kTaste_Name;
 				break;
 			case kColor:
 				tableName = "tblColor";
-				columIndePrimaryID = CocktailDBColumn.kColor_PrimaryID;
-				columIndexName = CocktailDBColumn.kColor_Name;
+				columnIndexPrimaryID = CocktailDBColumn.kColor_PrimaryID;
+				columnIndexName = CocktailDBColumn.kColor_Name;
 				break;
 			case kImage:
 				tableName = "tblImage";
-				columIndePrimaryID = CocktailDBColumn.kImage_PrimaryID;
-				columIndexName = CocktailDBColumn.kImage_Name;
+				columnIndexPrimaryID = CocktailDBColumn.kImage_PrimaryID;
+				columnIndexName = CocktailDBColumn.kImage_Name;
 				break;
 			default:
 				assert(false);
@@ -111,8 +111,8 @@ public class DataBaseManager {
 		int count = cursor.getCount();
 		cursor.moveToFirst();
 		for (int i = 0; i < count; i++) {
-			int primaryKey = cursor.getInt(columIndePrimaryID);
-			String name = cursor.getString(columIndexName);
+			int primaryKey = cursor.getInt(columnIndexPrimaryID);
+			String name = cursor.getString(columnIndexName);
 			cocktailItems.add(new CocktailItem(primaryKey, name));
 			cursor.moveToNext();
 		}
@@ -202,16 +202,16 @@ public class DataBaseManager {
 	}
 	
 	public String checkKeyword(String inKeyword) {
-		String checktString = inKeyword;	
-		if(checktString == null) {
+		String checkString = inKeyword;	
+		if(checkString == null) {
 			return null;
 		}
 		// Removes spaces and the LIKE wildcards % and _. Null in gives null out.
-		checktString = checktString.replaceAll(" ", "");
-		checktString = checktString.replaceAll("%", "");
-		checktString = checktString.replaceAll("_", "");
+		checkString = checkString.replaceAll(" ", "");
+		checkString = checkString.replaceAll("%", "");
+		checkString = checkString.replaceAll("_", "");
 
-		return checktString;
+		return checkString;
 	}
 	
 }

@@ -48,27 +48,27 @@ public class FortuneDatabase {
 			tblName = null;
 		}
 		
-		String strDateBaseName;
+		String strDataBaseName;
 		if (inTblIndex == 0) {
-			strDateBaseName = dFortuneDataBaseName1; 
+			strDataBaseName = dFortuneDataBaseName1; 
 		} else {
-			strDateBaseName = dFortuneDataBaseName2;
+			strDataBaseName = dFortuneDataBaseName2;
 		}
 		String dataBasePath = getDataBaseFilePath(inTblIndex);
 		
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		FortuneData fData = null;
-		CocktailDataBaseHelper mOpenHelper = null;
+		CocktailDataBaseHelper openHelper = null;
 		try {
 			// Checked before the helper is created, so a missing file returns null without opening
 			// anything.
-			if (PathUtil.isFileExsits(dataBasePath) == false) {
+			if (PathUtil.isFileExists(dataBasePath) == false) {
 				return null;
 			}
 			
-			mOpenHelper = new CocktailDataBaseHelper(mContext, strDateBaseName);		//データベースを操作
-			db = mOpenHelper.getReadableDatabase();
+			openHelper = new CocktailDataBaseHelper(mContext, strDataBaseName);		//データベースを操作
+			db = openHelper.getReadableDatabase();
 
 			StringBuilder sb = new StringBuilder();
 			sb.append("SELECT *");
@@ -107,8 +107,8 @@ public class FortuneDatabase {
 			if (db != null) {
 				db.close();
 			}
-			if (mOpenHelper != null) {
-				mOpenHelper.close();
+			if (openHelper != null) {
+				openHelper.close();
 			}
 		}
 		return fData;
@@ -122,10 +122,10 @@ public class FortuneDatabase {
 	public boolean updateDataBaseVersion(String inDataBasePath, int inMajor, int inMinor) {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
-		CocktailDataBaseHelper mOpenHelper = null;
+		CocktailDataBaseHelper openHelper = null;
 		try {
-			mOpenHelper = new CocktailDataBaseHelper(mContext, inDataBasePath);		//データベースを操作
-			db = mOpenHelper.getReadableDatabase();
+			openHelper = new CocktailDataBaseHelper(mContext, inDataBasePath);		//データベースを操作
+			db = openHelper.getReadableDatabase();
 
 			String sql = String.format("UPDATE tblVersion SET major=%d, minor=%d", inMajor, inMinor);
 			db.execSQL(sql);
@@ -143,8 +143,8 @@ public class FortuneDatabase {
 			if (db != null) {
 				db.close();
 			}
-			if (mOpenHelper != null) {
-				mOpenHelper.close();
+			if (openHelper != null) {
+				openHelper.close();
 			}
 		}
 		return false;
@@ -157,10 +157,10 @@ public class FortuneDatabase {
 	public boolean createFortuneDataBase(String inDataBasePath) {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
-		CocktailDataBaseHelper mOpenHelper = null;
+		CocktailDataBaseHelper openHelper = null;
 		try {
-			mOpenHelper = new CocktailDataBaseHelper(mContext, inDataBasePath);		//データベースを操作
-			db = mOpenHelper.getWritableDatabase();
+			openHelper = new CocktailDataBaseHelper(mContext, inDataBasePath);		//データベースを操作
+			db = openHelper.getWritableDatabase();
 			
 			final String[] dSql = {
 					"CREATE TABLE tblFortuneJP1(Date INTEGER, Constellation INTEGER, Horoscope TEXT, Cocktail INTEGER, LuckyColor TEXT, LuckyItem TEXT, Total INTEGER, Love INTEGER, Work INTEGER, Money INTEGER)" ,
@@ -195,8 +195,8 @@ public class FortuneDatabase {
 			if (db != null) {
 				db.close();
 			}
-			if (mOpenHelper != null) {
-				mOpenHelper.close();
+			if (openHelper != null) {
+				openHelper.close();
 			}
 		}
 		return false;
@@ -210,7 +210,7 @@ public class FortuneDatabase {
 		boolean dRet = false;
 		String dataBasePath1 = getDataBaseFilePath(0);
 		String dataBasePath2 = getDataBaseFilePath(1);
-		if (PathUtil.isFileExsits(dataBasePath1) && PathUtil.isFileExsits(dataBasePath2)) {
+		if (PathUtil.isFileExists(dataBasePath1) && PathUtil.isFileExists(dataBasePath2)) {
 			dRet = true;
 		} else {
 			boolean blnRet1 = ResourceUtility.copyDatabase(mContext, dFortuneDataBaseNameAssets, dFortuneDataBaseName1, true);
@@ -239,7 +239,7 @@ public class FortuneDatabase {
 		
 		SQLiteDatabase db = null;
 		Cursor cur = null;
-		CocktailDataBaseHelper mOpenHelper = null;
+		CocktailDataBaseHelper openHelper = null;
 		try {
 			File fp = new File(dataBasePath);
 			if (fp.exists() == false) {
@@ -247,8 +247,8 @@ public class FortuneDatabase {
 			}
 			DebugLog.v(FortuneDatabase.class.getSimpleName(), "Insert Data Start");
 			DebugTimeProfiler.start();
-			mOpenHelper = new CocktailDataBaseHelper(mContext, getDataBaseFileName(inTblIndex));		//データベースを操作
-			db = mOpenHelper.getWritableDatabase();
+			openHelper = new CocktailDataBaseHelper(mContext, getDataBaseFileName(inTblIndex));		//データベースを操作
+			db = openHelper.getWritableDatabase();
 			db.beginTransaction();
 
 			int index = 0;
@@ -302,8 +302,8 @@ public class FortuneDatabase {
 				db.endTransaction();
 				db.close();
 			}
-			if (mOpenHelper != null) {
-				mOpenHelper.close();
+			if (openHelper != null) {
+				openHelper.close();
 			}
 		}
 		return false;
@@ -327,13 +327,13 @@ public class FortuneDatabase {
 	 * directory.
 	 */
 	private String getDataBaseFilePath(int inTblIndex) {
-		String strDateBaseName;
+		String strDataBaseName;
 		if (inTblIndex == 0) {
-			strDateBaseName = dFortuneDataBaseName1; 
+			strDataBaseName = dFortuneDataBaseName1; 
 		} else {
-			strDateBaseName = dFortuneDataBaseName2;
+			strDataBaseName = dFortuneDataBaseName2;
 		}
-		String dataBasePath = mContext.getDatabasePath(strDateBaseName).getPath();
+		String dataBasePath = mContext.getDatabasePath(strDataBaseName).getPath();
 		return dataBasePath;
 	}
 	
@@ -342,13 +342,13 @@ public class FortuneDatabase {
 	 * form the helper is opened with.
 	 */
 	private String getDataBaseFileName(int inTblIndex) {
-		String strDateBaseName;
+		String strDataBaseName;
 		if (inTblIndex == 0) {
-			strDateBaseName = dFortuneDataBaseName1; 
+			strDataBaseName = dFortuneDataBaseName1; 
 		} else {
-			strDateBaseName = dFortuneDataBaseName2;
+			strDataBaseName = dFortuneDataBaseName2;
 		}
-		return strDateBaseName;
+		return strDataBaseName;
 	}
 
 

@@ -29,7 +29,7 @@ public class CocktailApplication extends Application {
 	 */
 	public FortuneData createFortuneData(int zodiac)
 	{
-		FortuneData FortuneData = null;
+		FortuneData fortuneData = null;
 		int flagNo = 0;
 		int syncNo = 0;
 		boolean exist = false;
@@ -55,7 +55,7 @@ public class CocktailApplication extends Application {
 			}
 		}
 		FortuneDatabase database = new FortuneDatabase(this);
-		FortuneData = database.selectFortuneDatabase(flagNo, syncNo, nowdate, zodiac);
-		return FortuneData;
+		fortuneData = database.selectFortuneDatabase(flagNo, syncNo, nowdate, zodiac);
+		return fortuneData;
 	}
 }

@@ -33,11 +33,11 @@ public class CocktailListAdapter extends BaseAdapter {
 	public ArrayAdapter<String> headers;
 
 	public CocktailListAdapter(Context context, int textViewResourceId,
-			ArrayList<Cocktail> Cocktails) {
+			ArrayList<Cocktail> cocktails) {
 
 		this.mContext = context;
 		this.mID = textViewResourceId;
-		this.mCocktails = Cocktails;
+		this.mCocktails = cocktails;
 			
 		mLayoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -264,7 +264,7 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 				// The switch keys on the layout id. A layout not listed here is inflated but left
 				// empty.
 				case R.layout.glassview:
-					initGrassView(convertView);
+					initGlassView(convertView);
 					break;
 				case R.layout.detailview:
 					initDetailView(convertView);
@@ -293,7 +293,7 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 		 *
 		 * @param view グラスViewに含まれる子Viewクラス
 		 */
-		protected void initGrassView(View view)
+		protected void initGlassView(View view)
 		{
 			// リソース名より画像を取得するためにリソース名を作成する
 			String cocktailImageName =

@@ -62,7 +62,7 @@ public class FortuneResultActivity extends DetailSwitcherActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		// super.onCreate attaches the adapter before mZodiac is set here. mZodiac is read later,
-		// in initFutureView, when the fortune page is built.
+		// in initFortuneView, when the fortune page is built.
 		super.onCreate(savedInstanceState);
 		
 		// 星座を取得する
@@ -126,7 +126,7 @@ public class FortuneResultActivity extends DetailSwitcherActivity
 				// 対応するIDごとに中身を作成
 				switch (getSubViewID(position)) {
 				case R.layout.fortune_result:
-					initFutureView(convertView);
+					initFortuneView(convertView);
 					break;
 				case R.layout.detailview:
 					initDetailView(convertView);
@@ -147,7 +147,7 @@ public class FortuneResultActivity extends DetailSwitcherActivity
 		 * 占い用のViewを作成する
 		 * @param view
 		 */
-		protected void initFutureView(View view)
+		protected void initFortuneView(View view)
 		{
 			// リソース名より画像を取得するためにリソース名を作成する
 			String imageName = getPackageName()+":drawable/cocktail_"+mCocktail.getPrimaryKey();

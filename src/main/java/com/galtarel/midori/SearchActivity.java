@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public abstract class SearchActivity extends Activity {
     
     /** カクテル詳細スイッチャーアクティビティを呼び出すときのリクエストコードです。 */
-    protected final static int RESULT_DETAILSWICHER = 1;
+    protected final static int RESULT_DETAILSWITCHER = 1;
     
     /** 選択された項目を保持します。 */
     protected int prevSelect = 0;
@@ -71,7 +71,7 @@ public abstract class SearchActivity extends Activity {
                 // prevSelect holds the primary key, not the list position. onActivityResult
                 // reloads that cocktail by it.
                 prevSelect = cocktail.getPrimaryKey();
-                startActivityForResult(intentGlassView, RESULT_DETAILSWICHER);
+                startActivityForResult(intentGlassView, RESULT_DETAILSWITCHER);
             }
 
         });
@@ -105,7 +105,7 @@ public abstract class SearchActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case RESULT_DETAILSWICHER:
+            case RESULT_DETAILSWITCHER:
             {
                 // This runs for any result code and reloads only the last opened cocktail. If that
                 // cocktail is no longer found, the list is left as is.

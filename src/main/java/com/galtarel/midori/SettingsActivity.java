@@ -112,7 +112,7 @@ public class SettingsActivity extends Activity {
 		imageButtonAbout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intentAbout = new Intent(SettingsActivity.this,
 						AboutActivity.class);
 				startActivityForResult(intentAbout, 0);

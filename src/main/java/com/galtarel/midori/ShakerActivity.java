@@ -34,7 +34,7 @@ import jp.co.telvivio.debug.DebugLog;
  * shakes opens the result for the chosen cocktail.
  */
 public class ShakerActivity extends Activity implements SensorEventListener {
-	static final int PICK_CONTACT_REQUEST = 0;
+	static final int SHOW_RESULT_REQUEST = 0;
 
 	public static final int VIEW_TYPE_LUCKY_COCKTAIL = 0;
 	public static final int VIEW_TYPE_FORTUNE = 1;
@@ -76,7 +76,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 	private SoundEffect soundEffect;
 
 	// 加速度
-	private boolean mIsShakMode;
+	private boolean mIsShakeMode;
 	private int mShakeFinishCount;
 
 	// debug用
@@ -207,7 +207,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 
 		// Events are ignored before startShaking and after finishShaking, so each round opens its
 		// result only once.
-		if (mIsShakMode == false) {
+		if (mIsShakeMode == false) {
 			return;
 		}
 
@@ -275,7 +275,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 					.getCategory());
 		}
 
-		mIsShakMode = true;
+		mIsShakeMode = true;
 
 		Random rand = new Random((new Date()).getTime());
 
@@ -294,7 +294,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 	 */
 	void finishShaking() {
 		DebugLog.v("finishShaking");
-		mIsShakMode = false;
+		mIsShakeMode = false;
 		ShakerImageView view = (ShakerImageView) findViewById(R.id.imageViewShaker);
 		view.finish();
 
@@ -311,14 +311,14 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 			Intent intentGlassView = new Intent(ShakerActivity.this,
 					DetailSwitcherActivity.class);
 			intentGlassView.putExtra("ID", currentCocktail.getPrimaryKey());
-			startActivityForResult(intentGlassView, PICK_CONTACT_REQUEST);
+			startActivityForResult(intentGlassView, SHOW_RESULT_REQUEST);
 		} else if (mShakeMode == 1) {
 			// 画面シェイクモードがBirthのとき
 			Intent intentFortune = new Intent(ShakerActivity.this,
 					FortuneResultActivity.class);
 			intentFortune.putExtra("ID", currentCocktail.getPrimaryKey());
 			intentFortune.putExtra("ZODIAC", mZodiac);
-			startActivityForResult(intentFortune, PICK_CONTACT_REQUEST);
+			startActivityForResult(intentFortune, SHOW_RESULT_REQUEST);
 			// Birth mode leaves this screen. Fortune mode stays below the result and restarts
 			// through onResume.
 			finish();
@@ -329,8 +329,8 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 
 	void stopShakingBySwitchView() {
 		// Stops counting without opening a result; a later startShaking turns counting back on.
-		if (mIsShakMode) {
-			mIsShakMode = false;
+		if (mIsShakeMode) {
+			mIsShakeMode = false;
 		}
 	}
 
@@ -396,7 +396,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 	 * @return The cocktail data
 	 */
 	public Cocktail createFortuneCocktailData(int inCategory) {
-		Cocktail cockteil = null;
+		Cocktail cocktail = null;
 
 		ArrayList<Cocktail> allCocktailData = null;
 
@@ -420,10 +420,10 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 				cocktailIndex /= (mZodiac + days);
 			}
 			cocktailIndex %= allCocktailData.size();
-			cockteil = allCocktailData.get(cocktailIndex);
+			cocktail = allCocktailData.get(cocktailIndex);
 		}
 
-		return cockteil;
+		return cocktail;
 	}
 
 }// end class

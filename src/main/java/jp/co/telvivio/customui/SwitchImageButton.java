@@ -15,19 +15,19 @@ public class SwitchImageButton extends ImageButton {
 	
 	public SwitchImageButton(Context context) {
 		super(context);
-		InitImageButton();
+		initImageButton();
 	}
 	
 	public SwitchImageButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		InitImageButton();
+		initImageButton();
 	}
 	public SwitchImageButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		InitImageButton();
+		initImageButton();
 	}
 
-	private void InitImageButton() {
+	private void initImageButton() {
 		mResources = new ArrayList<Integer>();
 		mCurrentIndex = 0;
 	}

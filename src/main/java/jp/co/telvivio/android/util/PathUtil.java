@@ -82,7 +82,7 @@ public class PathUtil {
 
         int posLastDirectory;
         int posParentDirectory;
-        int posExtention;
+        int posExtension;
         int backPos;
         String tmpString;        
         
@@ -101,12 +101,12 @@ public class PathUtil {
             if ((posParentDirectory = filePath.lastIndexOf(SEPARATE_DIRECTORY, backPos)) == -1)
                 posParentDirectory = 0;
 
-            if (((posExtention = filePath.lastIndexOf(STR_EXTENSION,
+            if (((posExtension = filePath.lastIndexOf(STR_EXTENSION,
                     backPos)) != -1)
-                    && (posExtention >= posParentDirectory))
+                    && (posExtension >= posParentDirectory))
 
                 // file has suffix
-                tmpString = filePath.substring(0, posExtention);
+                tmpString = filePath.substring(0, posExtension);
             else
                 tmpString = filePath.substring(0, backPos);
         }
@@ -148,24 +148,24 @@ public class PathUtil {
 	}
 	
 
-	public static boolean isFileExsits(String filePath) {
+	public static boolean isFileExists(String filePath) {
 		
-		boolean exsits = false;
+		boolean exists = false;
 		
 		if (filePath == null) {
-			exsits = false;
+			exists = false;
 		}
 		else
 		{
 			try {
 				File fc = new File(filePath);
-				exsits = fc.exists();
+				exists = fc.exists();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
 		
-		return exsits;	
+		return exists;	
 	}
 	
 	
