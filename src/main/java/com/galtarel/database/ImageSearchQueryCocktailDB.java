@@ -36,9 +36,9 @@ public class ImageSearchQueryCocktailDB extends SelectQueryCocktailDB
 			Context context = getContext();
 			StringBuffer sql = new StringBuffer( DEFAULT_SQL_BUFFER );
 			if (canUseUserInfo()) {
-				sql.append(String.format("%s", context.getString(R.string.SQL_IMAGE_1_WITH_USERINFO)));
+				sql.append(context.getString(R.string.SQL_IMAGE_1_WITH_USERINFO));
 			} else {
-				sql.append(String.format("%s", context.getString(R.string.SQL_IMAGE_1)));
+				sql.append(context.getString(R.string.SQL_IMAGE_1));
 			}
 			// Every filter ends with "AND", so SQL_IMAGE_2 must supply the final condition. For
 			// example, base 2 and color 5 add " base=2 AND  color=5 AND ".
@@ -47,7 +47,7 @@ public class ImageSearchQueryCocktailDB extends SelectQueryCocktailDB
 			// sqlEscapeString wraps the pattern in quotes, so quotes in mImage stay inside the
 			// literal. mImage must not be null.
 			if (mImage.length()!=0) sql.append(String.format(" %s%s%s%s AND ",context.getString(R.string.SQL_TBLRECIPE),".image LIKE (",DatabaseUtils.sqlEscapeString("%" + mImage + "%"),")"));
-			sql.append(String.format("%s", context.getString(R.string.SQL_IMAGE_2)));
+			sql.append(context.getString(R.string.SQL_IMAGE_2));
 			return sql.toString();
 		}
 	}   

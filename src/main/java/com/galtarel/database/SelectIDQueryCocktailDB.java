@@ -40,7 +40,7 @@ public class SelectIDQueryCocktailDB extends SelectQueryCocktailDB
 		// For example, a first ID of 12 adds "tblCocktail.No = 12 AND ", which SQL_SELECT_2
 		// completes.
 		sql.append(String.format("%s%d AND ", "tblCocktail.No = ", rId));
- 		sql.append(String.format("%s", context.getString(R.string.SQL_SELECT_2)));
+ 		sql.append(context.getString(R.string.SQL_SELECT_2));
 		return sql.toString();
 
 	   } else {

@@ -64,8 +64,7 @@ public class UserInfoQueryCocktailDB extends SelectQueryCocktailDB {
 		if(mConvertName.length() != 0)
 		{
 			// Filled String.
-			sb.append(String.format("%s",
-					context.getString(R.string.SQL_USERINFO_WITH_NAME_1)));
+			sb.append(context.getString(R.string.SQL_USERINFO_WITH_NAME_1));
 
 			String sqlTblRecipe = context.getString(R.string.SQL_TBLRECIPE);
 			// Splitting on single spaces gives empty tokens for repeated spaces; those are skipped
@@ -89,14 +88,12 @@ public class UserInfoQueryCocktailDB extends SelectQueryCocktailDB {
 				sb.append(String.format("%s%s%s%s AND ",
 						sqlTblRecipe, ".katakana LIKE '%", escaped , "%')"));
 			}
-			sb.append(String.format("%s", 
-					context.getString(R.string.SQL_USERINFO_WITH_NAME_2)));
+			sb.append(context.getString(R.string.SQL_USERINFO_WITH_NAME_2));
 		}
 		else
 		{
 			// All Empty.
-			sb.append(String.format("%s",
-					context.getString(R.string.SQL_USERINFO_ALL)));
+			sb.append(context.getString(R.string.SQL_USERINFO_ALL));
 		}
 		return sb.toString();
 	}

@@ -54,7 +54,7 @@ public class CocktailListAdapter extends BaseAdapter {
 			convertView = mLayoutInflater.inflate(mID, null);
 		}
 
-		Cocktail dataObject = (Cocktail) mCocktails.get(position);
+		Cocktail dataObject = mCocktails.get(position);
 		
 		// Text for name.
 		TextView tvName = (TextView) convertView

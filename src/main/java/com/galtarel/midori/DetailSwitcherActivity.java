@@ -75,7 +75,7 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 			// The query names a single id, so only the first result is used. An empty result makes
 			// get(0) throw.
 			mCocktail =
-				(Cocktail)DataBaseManager.getInstance().selectDatabase(
+				DataBaseManager.getInstance().selectDatabase(
 						this, queryDB).get(0);
 
 			// UntilityView を作成するクラスを取得

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
-import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -99,11 +98,7 @@ public class NameSearchActivity extends SearchActivity {
         // 検索文字列コントロール
         EditText editText = (EditText) this.findViewById(R.id.editTextSearch);
         
-        // The cast relies on the field's text being a SpannableStringBuilder. Only its plain
-        // string is used.
-        SpannableStringBuilder sb = (SpannableStringBuilder) editText.getText();
-        
-        QueryCocktailDB queryDB = createQueryDatabaseFromChangeText(sb.toString());
+        QueryCocktailDB queryDB = createQueryDatabaseFromChangeText(editText.getText().toString());
         
         // 検索結果を取得する
         mListCocktail = DataBaseManager.getInstance().selectDatabase(

@@ -46,8 +46,8 @@ public class SettingsActivity extends Activity {
 				SharedPreferences settings = PreferenceManager
 						.getDefaultSharedPreferences(v.getContext());
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putBoolean("SOUND", (imageButton
-						.getCurrentIndex() == 0) ? true : false);
+				editor.putBoolean("SOUND", imageButton
+						.getCurrentIndex() == 0);
 				editor.commit();
 			}
 		});

@@ -190,7 +190,7 @@ public class ShakerImageView extends SurfaceView implements
 			// DIP→DP 係数
 			mFactorDip = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, res.getDisplayMetrics());
 			// 表現倍率係数
-			mFactorDisplay = (float) res.getDisplayMetrics().widthPixels
+			mFactorDisplay = res.getDisplayMetrics().widthPixels
 					/ (320.0f * res.getDisplayMetrics().scaledDensity);
 			
 			// RGB_565 stores 16 bits per pixel and has no alpha channel.
@@ -214,13 +214,13 @@ public class ShakerImageView extends SurfaceView implements
 			mTextImage = BitmapFactory.decodeResource(res, R.drawable.shakestringimage, opt);
 
 			// Shakerの横幅
-			mShakerWidth = (int) ((float) mShakerImage.getWidth() / 1.5f / mFactorDip);
+			mShakerWidth = (int) (mShakerImage.getWidth() / 1.5f / mFactorDip);
 			// Shakerの縦幅
-			mShakerHeight = (int) ((float) mShakerImage.getHeight() / 1.5f / mFactorDip);
+			mShakerHeight = (int) (mShakerImage.getHeight() / 1.5f / mFactorDip);
 			// Textの横幅
-			mTextWidth = (int) ( (float )mTextImage.getWidth() / 1.5f * mFactorDisplay );
+			mTextWidth = (int) ( mTextImage.getWidth() / 1.5f * mFactorDisplay );
 			// Textの縦幅
-			mTextHeight = (int) ( (float )mTextImage.getHeight() / 1.5f * mFactorDisplay );
+			mTextHeight = (int) ( mTextImage.getHeight() / 1.5f * mFactorDisplay );
 			
 			// The shaker sizes above are in dp (bitmap / 1.5 / mFactorDip) and are turned back
 			// into pixels by mFactorDip * mFactorDisplay when drawn. The text sizes are already
@@ -252,15 +252,15 @@ public class ShakerImageView extends SurfaceView implements
 
 			// Shaker位置を設定
 			// 中央
-			mPosX = canvas.getWidth() / 2 - (int)((float)mShakerWidth * mFactorDip * mFactorDisplay) / 2;
+			mPosX = canvas.getWidth() / 2 - (int)(mShakerWidth * mFactorDip * mFactorDisplay) / 2;
 			// 位置を設定 
-			mPosY = (int)((float)48 * mFactorDip * mFactorDisplay);
+			mPosY = (int)(48 * mFactorDip * mFactorDisplay);
 
 			// Shakerを描画
 			final Rect rcDestShaker = new Rect( mPosX, 
-					mPosY + (int)((float)mPosOffsetY * mFactorDip * mFactorDisplay),
-					(int)(mPosX + (float)mShakerWidth * mFactorDip * mFactorDisplay),
-					(int)(mPosY + (float)(mShakerHeight + mPosOffsetY) * mFactorDip * mFactorDisplay ));
+					mPosY + (int)(mPosOffsetY * mFactorDip * mFactorDisplay),
+					(int)(mPosX + mShakerWidth * mFactorDip * mFactorDisplay),
+					(int)(mPosY + (mShakerHeight + mPosOffsetY) * mFactorDip * mFactorDisplay ));
 
 			// Centred horizontally, with its top 48 dp (times mFactorDisplay) down plus the
 			// current shake offset, scaled alike.
@@ -276,10 +276,10 @@ public class ShakerImageView extends SurfaceView implements
 											  textPosX + mTextWidth,
 											  textPosY + mTextHeight );
 			// 画像のスケーリング
-			int	dx = (int) (mTextWidth - (int) ((float)mTextWidth * mTextMag)) / 2;
+			int	dx = (mTextWidth - (int) (mTextWidth * mTextMag)) / 2;
 			// Shrinks the box evenly around its centre. Width 200 at mTextMag 0.75 gives dx = (200
 			// - 150) / 2 = 25 on each side, so it is drawn 150 wide.
-			int dy = (int) ((mTextHeight - (int) ((float)mTextHeight * mTextMag)) /2);
+			int dy = (mTextHeight - (int) (mTextHeight * mTextMag)) /2;
 			rcDestText.inset( dx, dy );
 			canvas.drawBitmap(mTextImage, mRectSrcText, rcDestText, null);
 		}

@@ -58,8 +58,8 @@ public class SoundEffect {
 	 */
 	public void playSound( int key ) {
 		AudioManager	am			= (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-		float	streamVolume		= (float)am.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float	volumeMax			= (float)am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float	streamVolume		= am.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float	volumeMax			= am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Volume follows the music stream level: 9 of 15 gives 0.6.
 		float	volume = streamVolume / volumeMax;
 		

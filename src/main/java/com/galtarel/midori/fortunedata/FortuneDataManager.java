@@ -489,9 +489,6 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 			@Override
 			public void run() {
 
-				Boolean resultNum;
-				Integer selTblNum;
-				
 				int writeIndex = 0;
 
 				// 表示中でない方のテーブルに書き込む
@@ -512,12 +509,9 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 					ret = database.replaceFortuneDataBase(fortuneENArray,0,writeIndex);
 				}
 
-				resultNum = ret;
-				selTblNum = writeIndex;
-
 				final HashMap<String,Object> infos = new HashMap<String,Object>();	//引数を設定
-				infos.put("Result", resultNum);
-				infos.put("SelectTableIndex", selTblNum);
+				infos.put("Result", ret);
+				infos.put("SelectTableIndex", writeIndex);
 				
 				handler.post(new Runnable() {
 					@Override
@@ -540,14 +534,14 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 		if (inInfos != null) {
 		
 			Integer selTblNum = (Integer) inInfos.get("SelectTableIndex");
-			Boolean resultNum = (Boolean) inInfos.get("Result");
+			Boolean result = (Boolean) inInfos.get("Result");
 			
-			boolean isSuccess = (resultNum != null ? resultNum : false);
+			boolean isSuccess = (result != null ? result : false);
 			int tableIndex = (selTblNum != null ? selTblNum : 0);
 			
 			if (isSuccess && 
 				mNewDateStr != null &&
-				resultNum != null &&
+				result != null &&
 				selTblNum != null) {
 				// チェック用情報を更新
 				SharedPreferences.Editor edit =
