@@ -192,8 +192,8 @@ public class DataBaseManager {
 			String[][] compareHiragana = {{"ぁ", "あ"}, {"ぃ", "い"}, {"ぅ", "う"}, {"ぇ", "え"}, {"ぉ", "お"}, {"っ", "つ"}, {"ゃ", "や"}, {"ゅ", "ゆ"}, {"ょ", "よ"}};
 			String[][] compareKatakana = {{"ァ", "ア"}, {"ィ", "イ"}, {"ゥ", "ウ"}, {"ェ", "エ"}, {"ォ", "オ"}, {"ッ", "ツ"}, {"ャ", "ヤ"}, {"ュ", "ユ"}, {"ョ", "ヨ"}};			
 			// Small kana are folded to full size, e.g. "ッ" to "ツ", so a search ignores the size
-			// difference. The bound 9 is the length of both tables.
-			for(int i=0; i<9; i++){
+			// difference. Both tables have the same length.
+			for(int i=0; i<compareHiragana.length; i++){
 				convertKeyword = convertKeyword.replaceAll(compareHiragana[i][0], compareHiragana[i][1]);
 				convertKeyword = convertKeyword.replaceAll(compareKatakana[i][0], compareKatakana[i][1]);
 			}

@@ -36,16 +36,15 @@ public class AppSettings {
 
 	
 	/**
-	 * A percentage of 11 or more is level 2, and 21 or more is level 3. CocktailListAdapter
-	 * repeats 11 and 21 as literals, so change both places together.
+	 * A percentage of 11 or more is level 2, and 21 or more is level 3.
 	 */
 	public final static float dAlcoholLevel2 = 11;
 	public final static float dAlcoholLevel3 = 21;
 	
 
 	/**
-	 * CocktailListAdapter has exactly three star views and loops to 3 itself, so this value must
-	 * match.
+	 * CocktailListAdapter has exactly three star views, imageViewFavoriteLevel1 to 3, so this
+	 * value must match.
 	 */
 	public final static int dFavoriteRankMax = 3;
 

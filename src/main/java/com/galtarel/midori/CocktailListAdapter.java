@@ -77,11 +77,10 @@ public class CocktailListAdapter extends BaseAdapter {
 		// Image for alcohol level
 		ImageView iv2 = (ImageView)convertView.findViewById(R.id.ImageView02);	
 		int alclevel = 0;
-		// Same thresholds as AppSettings.dAlcoholLevel2 and dAlcoholLevel3. For example, 25 gives
-		// listalclevel_3, 15 gives listalclevel_2, and 5 gives listalclevel_1.
-		if(dataObject.getPercentage() >= 21.0f) {
+		// For example, 25 gives listalclevel_3, 15 gives listalclevel_2, and 5 gives listalclevel_1.
+		if(dataObject.getPercentage() >= AppSettings.dAlcoholLevel3) {
 			alclevel = kAlcoholLevel_High;
-		} else if(dataObject.getPercentage() >= 11.0f) {
+		} else if(dataObject.getPercentage() >= AppSettings.dAlcoholLevel2) {
 			alclevel = kAlcoholLevel_Middle;
 		} else {
 			alclevel = kAlcoholLevel_Low;
@@ -95,10 +94,9 @@ public class CocktailListAdapter extends BaseAdapter {
 		
 		// 星
 		int rank = dataObject.getFavoriteLevel();
-		// The bound 3 matches dFavoriteRankMax and the ids imageViewFavoriteLevel1 to
-		// imageViewFavoriteLevel3. Rank 2 shows stars 1 and 2 and hides 3, and rank 0 hides all
-		// three.
-		for(int i=1; i<= 3; i++) {
+		// The bound matches the ids imageViewFavoriteLevel1 to imageViewFavoriteLevel3. Rank 2
+		// shows stars 1 and 2 and hides 3, and rank 0 hides all three.
+		for(int i=1; i<= AppSettings.dFavoriteRankMax; i++) {
 			
 			String rName = "imageViewFavoriteLevel"+i;
 			// The layout passed as textViewResourceId must contain these ids. Otherwise

@@ -64,7 +64,7 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 		setContentView(R.layout.detailswitcher);
 
 		// カクテルデータの取得
-		int id = getIntent().getIntExtra("ID", 0);
+		int id = getIntent().getIntExtra(AppIntent.ID, 0);
 		// getIntExtra also returns 0 when "ID" is missing. In that case no cocktail is loaded and
 		// none of the views below are set up.
 		if (id == 0){
@@ -145,11 +145,11 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 	{
 		// The level cycles 0→1→2→3→0, so level 3 becomes 0.
 		int level = mCocktail.getFavoriteLevel()+1;
-		if (level > 3) level = 0;
+		if (level > AppSettings.dFavoriteRankMax) level = 0;
 
 		// ユーザ情報データベースに書き込む
 		UserInfoDatabase userInfoDB = new UserInfoDatabase(this);
-		UserInfo userInfo = new UserInfo(1, mCocktail.getPrimaryKey(), level);
+		UserInfo userInfo = new UserInfo(UserInfo.kFavorite, mCocktail.getPrimaryKey(), level);
 		// The in-memory level changes only after the write reports success, so mCocktail matches
 		// the stored value.
 		if (userInfoDB.writeUserInfoData(userInfo)){
@@ -338,8 +338,8 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 			// Strength comes from the percentage: below 11 gives 1, 11 up to below 21 gives 2, and
 			// 21 or more gives 3. For example, 15.0 gives 2, which loads drawable
 			// recipealclevel_2.
-			if (mCocktail.getPercentage() >= 21.0f) alcLevel = 3;
-			else if (mCocktail.getPercentage() >= 11.0f) alcLevel = 2;
+			if (mCocktail.getPercentage() >= AppSettings.dAlcoholLevel3) alcLevel = 3;
+			else if (mCocktail.getPercentage() >= AppSettings.dAlcoholLevel2) alcLevel = 2;
 
 			// カクテルが連想させる画像一覧を設定
 			StringBuilder imageListName = new StringBuilder();
@@ -393,8 +393,8 @@ public class DetailSwitcherActivity extends Activity implements AdapterView.OnIt
 			// uses getRecipeOZArray. When the preference is unset, AppSettings.getDefaultUnit
 			// supplies the value.
 			int unit =
-				settings.getInt("UNIT", AppSettings.getDefaultUnit(mContext));
-			if (unit == 0){
+				settings.getInt(AppSettings.UNIT, AppSettings.getDefaultUnit(mContext));
+			if (unit == AppSettings.UNIT_ML){
 				final int materialNum = mCocktail.getRecipeArray().length;
 				for (int i = 0; i < materialNum; i++)
 				{

@@ -66,7 +66,7 @@ public class FortuneResultActivity extends DetailSwitcherActivity
 		super.onCreate(savedInstanceState);
 		
 		// 星座を取得する
-		mZodiac = getIntent().getIntExtra("ZODIAC", 0);
+		mZodiac = getIntent().getIntExtra(AppIntent.ZODIAC, 0);
 		
 		// 名前表示の変更
 		TextView textViewName = (TextView)findViewById( R.id.textViewName );

@@ -124,11 +124,11 @@ public class HostSettingsDialog
 		SharedPreferences pref =
 			PreferenceManager.getDefaultSharedPreferences(mContext);
 		// EditTextに設定値をセット
-		mEditURL.setText(pref.getString("DEBUG_URL", ""));
-		mEditHostName.setText(pref.getString("DEBUG_HOSTNAME", ""));
-		mEditUserName.setText(pref.getString("DEBUG_USERNAME", ""));
-		mEditPassword.setText(pref.getString("DEBUG_PASSWORD", ""));
-		mCheckBoxUseDebugSettings.setChecked(pref.getBoolean("DEBUG_USEDEBUGSETTING", false));
+		mEditURL.setText(pref.getString(AppSettings.DEBUG_URL, ""));
+		mEditHostName.setText(pref.getString(AppSettings.DEBUG_HOSTNAME, ""));
+		mEditUserName.setText(pref.getString(AppSettings.DEBUG_USERNAME, ""));
+		mEditPassword.setText(pref.getString(AppSettings.DEBUG_PASSWORD, ""));
+		mCheckBoxUseDebugSettings.setChecked(pref.getBoolean(AppSettings.DEBUG_USEDEBUGSETTING, false));
 	}
 	
 	/**
@@ -140,11 +140,11 @@ public class HostSettingsDialog
         SharedPreferences pref =
         	PreferenceManager.getDefaultSharedPreferences(mContext);
         final SharedPreferences.Editor editor = pref.edit();
-        editor.putString("DEBUG_URL", mEditURL.getText().toString());
-        editor.putString("DEBUG_HOSTNAME", mEditHostName.getText().toString());
-        editor.putString("DEBUG_USERNAME", mEditUserName.getText().toString());
-        editor.putString("DEBUG_PASSWORD", mEditPassword.getText().toString());
-        editor.putBoolean("DEBUG_USEDEBUGSETTING", mCheckBoxUseDebugSettings.isChecked());
+        editor.putString(AppSettings.DEBUG_URL, mEditURL.getText().toString());
+        editor.putString(AppSettings.DEBUG_HOSTNAME, mEditHostName.getText().toString());
+        editor.putString(AppSettings.DEBUG_USERNAME, mEditUserName.getText().toString());
+        editor.putString(AppSettings.DEBUG_PASSWORD, mEditPassword.getText().toString());
+        editor.putBoolean(AppSettings.DEBUG_USEDEBUGSETTING, mCheckBoxUseDebugSettings.isChecked());
         // commit writes synchronously, on the thread that calls it.
         editor.commit();
 	}

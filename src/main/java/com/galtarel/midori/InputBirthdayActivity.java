@@ -76,13 +76,13 @@ public class InputBirthdayActivity extends Activity {
                         ShakerActivity.class);
 
                 // シェイクモードの設定
-                intent.putExtra("SHAKE_MODE", 1);
+                intent.putExtra(AppIntent.SHAKE_MODE, ShakerActivity.VIEW_TYPE_FORTUNE);
 
                 // 誕生日より星座IDを取得して、シェイカーアクティビティに渡す
                 Zodiac astrologicalSign = new Zodiac(mMonth + 1, mDay);
                 // mMonth runs 0 to 11, so 1 is added first: mMonth 0 and mDay 21 are passed as
                 // month 1, day 21.
-                intent.putExtra("ZODIAC", astrologicalSign.getZodiac());
+                intent.putExtra(AppIntent.ZODIAC, astrologicalSign.getZodiac());
 
                 // 画面遷移
                 startActivityForResult(intent, 0);
@@ -94,11 +94,11 @@ public class InputBirthdayActivity extends Activity {
         // When the save flag is off, the stored date is ignored and the all-zero "not entered"
         // state is used.
         boolean userBirthdaySetting = pref
-                .getBoolean("USER_BIRTHDAY_USED", false);
+                .getBoolean(AppSettings.USER_BIRTHDAY_USED, AppSettings.DEFAULT_USER_BIRTHDAY_USED);
         if (userBirthdaySetting == true) {
-            this.mYear = pref.getInt("USER_BIRTHDAY_YEAR", 0);
-            this.mMonth = pref.getInt("USER_BIRTHDAY_MONTH", 0);
-            this.mDay = pref.getInt("USER_BIRTHDAY_DAY", 0);
+            this.mYear = pref.getInt(AppSettings.USER_BIRTHDAY_YEAR, AppSettings.DEFAULT_USER_BIRTHDAY_YEAR);
+            this.mMonth = pref.getInt(AppSettings.USER_BIRTHDAY_MONTH, AppSettings.DEFAULT_USER_BIRTHDAY_MONTH);
+            this.mDay = pref.getInt(AppSettings.USER_BIRTHDAY_DAY, AppSettings.DEFAULT_USER_BIRTHDAY_DAY);
         } else {
             this.mYear = 0;
             this.mMonth = 0;
@@ -138,13 +138,13 @@ public class InputBirthdayActivity extends Activity {
         SharedPreferences.Editor editor = pref.edit();
 
         // 生年月日を保存
-        editor.putInt("USER_BIRTHDAY_YEAR", mYear);
-        editor.putInt("USER_BIRTHDAY_MONTH", mMonth);
-        editor.putInt("USER_BIRTHDAY_DAY", mDay);
+        editor.putInt(AppSettings.USER_BIRTHDAY_YEAR, mYear);
+        editor.putInt(AppSettings.USER_BIRTHDAY_MONTH, mMonth);
+        editor.putInt(AppSettings.USER_BIRTHDAY_DAY, mDay);
 
         // チェックボタンの設定
         boolean checked = this.mCheckBoxSaveYourBirthday.isChecked();
-        editor.putBoolean("USER_BIRTHDAY_USED", checked);
+        editor.putBoolean(AppSettings.USER_BIRTHDAY_USED, checked);
 
         // commit writes synchronously, so the values are stored before the next onCreate reads
         // them.

@@ -77,7 +77,7 @@ public class NameSearchActivity extends SearchActivity {
                             // set at the end of onCreate, suppresses the soft keyboard.
                             InputMethodManager imm = (InputMethodManager)mView.getContext()
                                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.toggleSoftInput(0,1);                            
+                            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);                            
                         }
                     }
                     

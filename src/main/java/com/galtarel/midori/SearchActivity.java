@@ -67,7 +67,7 @@ public abstract class SearchActivity extends Activity {
                 //カクテル詳細スイッチャーに移ります。
                 //カクテルのIDを送信します。
                 Intent intentGlassView = new Intent(view.getContext(), DetailSwitcherActivity.class);
-                intentGlassView.putExtra("ID", cocktail.getPrimaryKey());
+                intentGlassView.putExtra(AppIntent.ID, cocktail.getPrimaryKey());
                 // prevSelect holds the primary key, not the list position. onActivityResult
                 // reloads that cocktail by it.
                 prevSelect = cocktail.getPrimaryKey();

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import com.galtarel.database.UserInfo;
 import com.galtarel.database.UserInfoDatabase;
 
 import jp.co.telvivio.customui.SwitchImageButton;
@@ -46,7 +47,7 @@ public class SettingsActivity extends Activity {
 				SharedPreferences settings = PreferenceManager
 						.getDefaultSharedPreferences(v.getContext());
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putBoolean("SOUND", imageButton
+				editor.putBoolean(AppSettings.SOUND, imageButton
 						.getCurrentIndex() == 0);
 				editor.commit();
 			}
@@ -70,8 +71,8 @@ public class SettingsActivity extends Activity {
 				SharedPreferences.Editor editor = settings.edit();
 				// This mapping must stay the mirror of the one in onStart, or the button shows the
 				// other unit when the screen comes back.
-				editor.putInt("UNIT",
-						(imageButton.getCurrentIndex() == 1) ? 0 : 1);
+				editor.putInt(AppSettings.UNIT,
+						(imageButton.getCurrentIndex() == 1) ? AppSettings.UNIT_ML : AppSettings.UNIT_OZ);
 				editor.commit();
 			}
 		});
@@ -93,7 +94,7 @@ public class SettingsActivity extends Activity {
 								// Runs only on the positive button; the negative button leaves the
 								// stored data as it is.
 								new UserInfoDatabase(getBaseContext())
-										.resetUserInfoAllData(1);
+										.resetUserInfoAllData(UserInfo.kFavorite);
 							}
 						});
 				builder.setNegativeButton(getString(R.string.BTN_NO),
@@ -165,11 +166,11 @@ public class SettingsActivity extends Activity {
 
 		// SOUND defaults to true when it was never saved, which gives index 0 (on).
 		imageButtonSound.setCurrentIndex((settings.getBoolean(
-				"SOUND", true)) ? 0 : 1);
+				AppSettings.SOUND, AppSettings.DEFAULT_SOUND)) ? 0 : 1);
 		// A missing UNIT falls back to AppSettings.getDefaultUnit. A stored 0 selects index 1; any
 		// other value selects index 0.
-		imageButtonUnit.setCurrentIndex((settings.getInt("UNIT",
-				AppSettings.getDefaultUnit(this)) == 0) ? 1 : 0);
+		imageButtonUnit.setCurrentIndex((settings.getInt(AppSettings.UNIT,
+				AppSettings.getDefaultUnit(this)) == AppSettings.UNIT_ML) ? 1 : 0);
 
 	}
 

@@ -105,20 +105,20 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 
 		// SHAKE_MODE 0 is fortune and 1 is birth; any other value sets no title or background and
 		// later picks no cocktail.
-		mShakeMode = getIntent().getIntExtra("SHAKE_MODE", 0);
-		mZodiac = getIntent().getIntExtra("ZODIAC", 0);
+		mShakeMode = getIntent().getIntExtra(AppIntent.SHAKE_MODE, VIEW_TYPE_LUCKY_COCKTAIL);
+		mZodiac = getIntent().getIntExtra(AppIntent.ZODIAC, 0);
 		ShakerImageView imageViewShaker = (ShakerImageView) findViewById(R.id.imageViewShaker);
 
 		TextView title = (TextView) findViewById(R.id.textViewTitle);
-		if (mShakeMode == 0) {
+		if (mShakeMode == VIEW_TYPE_LUCKY_COCKTAIL) {
 			// 画面シェイクモードが占いのとき
 			title.setText(R.string.TITLE_FORTUNE);
-			imageViewShaker.setBGImageType(0);
-		} else if (mShakeMode == 1) {
+			imageViewShaker.setBGImageType(ShakerImageView.BACKGROUND_IMAGE_TYPE_LUCKY_COCKTAIL);
+		} else if (mShakeMode == VIEW_TYPE_FORTUNE) {
 			// 画面シェイクモードがBirthのとき
 			title.setText(R.string.TITLE_BIRTH_SHAKE_TITLE);
 			imageViewShaker
-					.setBGImageType(1);
+					.setBGImageType(ShakerImageView.BACKGROUND_IMAGE_TYPE_FORTUNE);
 		}
 
 		// sensor
@@ -127,7 +127,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 		// Sound
 		// sound handling
 		useSound = PreferenceManager.getDefaultSharedPreferences(this)
-				.getBoolean("SOUND", true);
+				.getBoolean(AppSettings.SOUND, AppSettings.DEFAULT_SOUND);
 		// useSound is read only once, above. The sound ids registered here are the ones later
 		// passed to ThreadPlaySound.
 		soundEffect = new SoundEffect(this);
@@ -226,7 +226,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 				oldAccelerationY = y - accelerationY;
 				shakeCount++;
 				imageViewShaker
-						.startAnimation(1);
+						.startAnimation(ShakerImageView.MOVE_UP);
 
 				// Sound
 				if (useSound == true) {
@@ -240,7 +240,7 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 				oldAccelerationY = y - accelerationY;
 				shakeCount++;
 				imageViewShaker
-						.startAnimation(2);
+						.startAnimation(ShakerImageView.MOVE_DOWN);
 
 				// Sound
 				if (useSound == true) {
@@ -265,10 +265,10 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 			shakeCount = 0;
 		}
 
-		if (mShakeMode == 0) {
+		if (mShakeMode == VIEW_TYPE_LUCKY_COCKTAIL) {
 			// データベースから商品データを取り出す
 			currentCocktail = createFortuneTellingData();
-		} else if (mShakeMode == 1) {
+		} else if (mShakeMode == VIEW_TYPE_FORTUNE) {
 			CocktailApplication app = (CocktailApplication) getApplication();
 			currentFortune = app.createFortuneData(mZodiac);
 			currentCocktail = createFortuneCocktailData(currentFortune
@@ -305,19 +305,19 @@ public class ShakerActivity extends Activity implements SensorEventListener {
 			DebugLog.v("kSoundShakeEnd");
 		}
 
-		if (mShakeMode == 0) {
+		if (mShakeMode == VIEW_TYPE_LUCKY_COCKTAIL) {
 			// 占いモードの時
 			// 画面切り替え
 			Intent intentGlassView = new Intent(ShakerActivity.this,
 					DetailSwitcherActivity.class);
-			intentGlassView.putExtra("ID", currentCocktail.getPrimaryKey());
+			intentGlassView.putExtra(AppIntent.ID, currentCocktail.getPrimaryKey());
 			startActivityForResult(intentGlassView, SHOW_RESULT_REQUEST);
-		} else if (mShakeMode == 1) {
+		} else if (mShakeMode == VIEW_TYPE_FORTUNE) {
 			// 画面シェイクモードがBirthのとき
 			Intent intentFortune = new Intent(ShakerActivity.this,
 					FortuneResultActivity.class);
-			intentFortune.putExtra("ID", currentCocktail.getPrimaryKey());
-			intentFortune.putExtra("ZODIAC", mZodiac);
+			intentFortune.putExtra(AppIntent.ID, currentCocktail.getPrimaryKey());
+			intentFortune.putExtra(AppIntent.ZODIAC, mZodiac);
 			startActivityForResult(intentFortune, SHOW_RESULT_REQUEST);
 			// Birth mode leaves this screen. Fortune mode stays below the result and restarts
 			// through onResume.

@@ -120,7 +120,7 @@ public class TopMenuActivity extends Activity {
 		final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		// Once the age question has been answered yes, the dialog is skipped. The buttons are
 		// already wired above, so returning here leaves the menu fully usable.
-		if( sp.getBoolean( "HIDE_AGE_REQUIREMENT", false )) {
+		if( sp.getBoolean( AppSettings.HIDE_AGE_REQUIREMENT, AppSettings.DEFAULT_HIDE_AGE_REQUIREMENT )) {
 			return;
 		}
 		
@@ -169,7 +169,7 @@ public class TopMenuActivity extends Activity {
 							imageButton.setOnClickListener(settingsListener);
 						}
 						final SharedPreferences.Editor	editor = settings.edit();
-						editor.putBoolean("HIDE_AGE_REQUIREMENT", true);
+						editor.putBoolean(AppSettings.HIDE_AGE_REQUIREMENT, true);
 						// commit() writes synchronously on the UI thread.
 						editor.commit();
 					}
@@ -301,7 +301,7 @@ public class TopMenuActivity extends Activity {
 	private OnClickListener todayListener = new OnClickListener() {
 		public void onClick(View v) {
 			Intent intent = new Intent(TopMenuActivity.this, ShakerActivity.class);
-			intent.putExtra( "SHAKE_MODE", 0 );
+			intent.putExtra( AppIntent.SHAKE_MODE, ShakerActivity.VIEW_TYPE_LUCKY_COCKTAIL );
 			startActivityForResult(intent, 0);
 		}
 	};

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.galtarel.database.FortuneDatabase;
+import com.galtarel.midori.AppSettings;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -135,12 +137,12 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 		mIsUpDateEnDL = false;
 		
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-		String table0Info = settings.getString("dTABLE0KEY", "");
+		String table0Info = settings.getString(AppSettings.dTABLE0KEY, "");
 		// アプリ初期起動時は情報が格納されていないので強制的に初期情報を設定
 		if (table0Info.length() == 0) {
 			String info = "2011,01,0";
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putString("dTABLE0KEY", info);
+			editor.putString(AppSettings.dTABLE0KEY, info);
 			editor.commit();
 		}
 	}
@@ -194,8 +196,8 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 		// Preferenceインスタンス取得
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(sharedManager().mContext);
 		// テーブル0,1の情報を取得
-		String table0Info = settings.getString("dTABLE0KEY", "");
-		String table1Info = settings.getString("dTABLE1KEY", "");
+		String table0Info = settings.getString(AppSettings.dTABLE0KEY, "");
+		String table1Info = settings.getString(AppSettings.dTABLE1KEY, "");
 
 		// 日付処理で使う内容
 		DetectRenewInfo renewInfo0 = new DetectRenewInfo(table0Info);
@@ -286,9 +288,9 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 			PreferenceManager.getDefaultSharedPreferences(mContext).edit();
 
 		if ( inTableIndex == 0) {
-			edit.putString("dTABLE0KEY", inInfo);			
+			edit.putString(AppSettings.dTABLE0KEY, inInfo);			
 		} else if (inTableIndex == 1) {
-			edit.putString("dTABLE1KEY", inInfo);			
+			edit.putString(AppSettings.dTABLE1KEY, inInfo);			
 		}
 		edit.commit();
 	}
@@ -379,16 +381,16 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 			
 			if (DebugFlg.isDebugMode()) {
 				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mContext);
-				boolean useDebugSettings = pref.getBoolean("DEBUG_USEDEBUGSETTING", false);
+				boolean useDebugSettings = pref.getBoolean(AppSettings.DEBUG_USEDEBUGSETTING, false);
 				if (useDebugSettings) {
-					url = String.format("%s%s", pref.getString("DEBUG_URL", dURL), dUPDATE_PATH);
-					hostName = pref.getString("DEBUG_HOSTNAME", hostName);
-					userName = pref.getString("DEBUG_USERNAME", userName);
-					passName = pref.getString("DEBUG_PASSWORD", passName);
+					url = String.format("%s%s", pref.getString(AppSettings.DEBUG_URL, dURL), dUPDATE_PATH);
+					hostName = pref.getString(AppSettings.DEBUG_HOSTNAME, hostName);
+					userName = pref.getString(AppSettings.DEBUG_USERNAME, userName);
+					passName = pref.getString(AppSettings.DEBUG_PASSWORD, passName);
 				}
 			}
 
-			DebugLog.toast(mContext, "update check" + url, 0);
+			DebugLog.toast(mContext, "update check" + url, Toast.LENGTH_SHORT);
 			
 			mHttpDownLoader = new HttpForBasicDownLoader(url, hostName, userName, passName, this);
 			mHttpDownLoader.start();
@@ -422,16 +424,16 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 			
 			if (DebugFlg.isDebugMode()) {
 				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(mContext);
-				boolean useDebugSettings = pref.getBoolean("DEBUG_USEDEBUGSETTING", false);
+				boolean useDebugSettings = pref.getBoolean(AppSettings.DEBUG_USEDEBUGSETTING, false);
 				if (useDebugSettings) {
-					url = String.format("%s%s", pref.getString("DEBUG_URL", dURL), mIsUpDateJpDL ? mJpFileName : mEnFileName);
-					hostName = pref.getString("DEBUG_HOSTNAME", hostName);
-					userName = pref.getString("DEBUG_USERNAME", userName);
-					passName = pref.getString("DEBUG_PASSWORD", passName);
+					url = String.format("%s%s", pref.getString(AppSettings.DEBUG_URL, dURL), mIsUpDateJpDL ? mJpFileName : mEnFileName);
+					hostName = pref.getString(AppSettings.DEBUG_HOSTNAME, hostName);
+					userName = pref.getString(AppSettings.DEBUG_USERNAME, userName);
+					passName = pref.getString(AppSettings.DEBUG_PASSWORD, passName);
 				}
 			}
 
-			DebugLog.toast(mContext, "update start" + url, 0);
+			DebugLog.toast(mContext, "update start" + url, Toast.LENGTH_SHORT);
 
 			mHttpDownLoader = new HttpForBasicDownLoader(url, hostName, userName, passName, this);
 			mHttpDownLoader.start();
@@ -482,7 +484,7 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 	 */
 	void updateDBStart() {
 
-		DebugLog.toast(mContext, "updateDBStart",0);
+		DebugLog.toast(mContext, "updateDBStart", Toast.LENGTH_SHORT);
 
 		final Handler handler = new Handler();
 		new Thread(new Runnable() {
@@ -529,7 +531,7 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 	void updateDBEnd(HashMap<String,Object> inInfos) {
 
 		DebugLog.v("updateDBEnd");
-		DebugLog.toast(mContext,"updateDBEnd",0);
+		DebugLog.toast(mContext,"updateDBEnd", Toast.LENGTH_SHORT);
 		
 		if (inInfos != null) {
 		
@@ -546,7 +548,7 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 				// チェック用情報を更新
 				SharedPreferences.Editor edit =
 					PreferenceManager.getDefaultSharedPreferences(sharedManager().mContext).edit();
-				edit.putString("dUPDATEKEY", mNewDateStr);
+				edit.putString(AppSettings.dUPDATEKEY, mNewDateStr);
 				edit.commit();
 				
 				// 選択テーブルの更新
@@ -609,7 +611,7 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 					// すでにダウンロード済みのアップデート情報を取得
 					SharedPreferences settings = 
 						PreferenceManager.getDefaultSharedPreferences(sharedManager().mContext);
-					String oldDateStr = settings.getString("dUPDATEKEY", null);
+					String oldDateStr = settings.getString(AppSettings.dUPDATEKEY, null);
 
 					// 読み込み済み情報の解析
 					dInfo = new DetectRenewInfo(oldDateStr);
@@ -647,14 +649,14 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 					} else {
 						// アップデート情報は最新のもの：データの取得は行わない
 						DebugLog.v("It is the latest version.");
-						DebugLog.toast(mContext,"It is the latest version.",0);						
+						DebugLog.toast(mContext,"It is the latest version.", Toast.LENGTH_SHORT);						
 					}
 				}
 			}
 			mIsUpDateChk = false;
 		} else if (mIsUpDateJpDL) {
 			DebugLog.v("updateDataJpDL didFinish");
-			DebugLog.toast(mContext,"updateDataJpDL didFinish JP",0);
+			DebugLog.toast(mContext,"updateDataJpDL didFinish JP", Toast.LENGTH_SHORT);
 			if (writeDLFile(inData, dTMPNAME_JP)) {
 				mIsUpDateEnDL = true;
 				Handler handler = new Handler();
@@ -670,7 +672,7 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 		} else if (mIsUpDateEnDL) {
 
 			DebugLog.v("updateDataEnDL didFinish");
-			DebugLog.toast(mContext,"updateDataJpDL didFinish US",0);
+			DebugLog.toast(mContext,"updateDataJpDL didFinish US", Toast.LENGTH_SHORT);
 			if (writeDLFile(inData, dTMPNAME_EN)) {
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
@@ -688,7 +690,7 @@ public class FortuneDataManager implements HttpForBasicDownLoader.HttpForBasicDo
 	@Override
 	public void connectionDidFailWithError(int error) {
 		DebugLog.v("connectionDidFailWithError");
-		DebugLog.toast(mContext,"connectionDidFailWithError",0);
+		DebugLog.toast(mContext,"connectionDidFailWithError", Toast.LENGTH_SHORT);
 		
 		if (mIsUpDateChk) {
 			mIsUpDateChk = false;

@@ -124,7 +124,7 @@ public class HttpForBasicDownLoader {
 					
 				}else{
 					switch( statuscode ){
-						case 404:
+						case HttpStatus.SC_NOT_FOUND:
 							errorCode = RESULT_ERROR_HOST_NOT_FOUND;
 							break;
 						

@@ -58,13 +58,12 @@ public class FixedLayout extends ViewGroup {
         // Set to true for every instance, so the X and Y scales below stay independent unless this
         // field is changed.
         mFixedAspect = true;
-        // Indices 0 to 2 follow the attribute order in the FixedLayout styleable. The defaults are
-        // used as raw pixel values when an attribute is absent.
-        mOrgWidth  = a.getDimensionPixelSize(0, DEFAULT_ORIGINAL_WIDTH);
-        mOrgHeight = a.getDimensionPixelSize(1, DEFAULT_ORIGINAL_HEIGHT);
+        // The defaults are used as raw pixel values when an attribute is absent.
+        mOrgWidth  = a.getDimensionPixelSize(R.styleable.FixedLayout_orgWidth, DEFAULT_ORIGINAL_WIDTH);
+        mOrgHeight = a.getDimensionPixelSize(R.styleable.FixedLayout_orgHeight, DEFAULT_ORIGINAL_HEIGHT);
         // Overrides the field initializer, so font scaling is on unless the attribute sets it
         // false.
-        mFontScaling = a.getBoolean(2, true);
+        mFontScaling = a.getBoolean(R.styleable.FixedLayout_fontResize, true);
         a.recycle();
     }
 
@@ -232,8 +231,8 @@ public class FixedLayout extends ViewGroup {
         public FixedLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.FixedLayout_Layout);
-            posX = a.getDimensionPixelSize(0, 0);
-            posY = a.getDimensionPixelSize(1, 0);
+            posX = a.getDimensionPixelSize(R.styleable.FixedLayout_Layout_posX, 0);
+            posY = a.getDimensionPixelSize(R.styleable.FixedLayout_Layout_posY, 0);
             a.recycle();
         }
 

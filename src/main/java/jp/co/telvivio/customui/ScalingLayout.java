@@ -39,12 +39,12 @@ public class ScalingLayout extends FrameLayout {
 		TypedArray aType = context.obtainStyledAttributes(attrs,
                 R.styleable.ScalingLayout, 0, 0);
 		if(aType != null) {
-	        mScaleX = aType.getInteger(0, 1);
-	        mScaleY = aType.getInteger(1, 1);
+	        mScaleX = aType.getInteger(R.styleable.ScalingLayout_scaleX, 1);
+	        mScaleY = aType.getInteger(R.styleable.ScalingLayout_scaleY, 1);
 	        // Shrinking is allowed unless the attribute sets it false. Adjust scaling is off by
 	        // default.
-	        mSmallScaling = aType.getBoolean(2, true);
-	        mAdjustScaling = aType.getBoolean(3, false);
+	        mSmallScaling = aType.getBoolean(R.styleable.ScalingLayout_smallScaling, true);
+	        mAdjustScaling = aType.getBoolean(R.styleable.ScalingLayout_adjustScaling, false);
 	        aType.recycle();
         }
     }
