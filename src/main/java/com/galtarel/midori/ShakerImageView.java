@@ -418,12 +418,11 @@ public class ShakerImageView extends SurfaceView implements
 						// Shaker Offset
 						mPosOffsetY		= 0;
 						mRepeatShaker	= false;
-						mDirect			= direct;
 					}
 					else {
 						mModeShaker	= STATE_RUNNING;
-						mDirect			= direct;
 					}
+					mDirect			= direct;
 					ret			= true;
 				}
 			}
